@@ -1,0 +1,6 @@
+package com.cyranix.cpp;
+
+public final class R {
+    private R() {
+    }
+}
