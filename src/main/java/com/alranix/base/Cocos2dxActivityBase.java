@@ -26,6 +26,7 @@ public class Cocos2dxActivityBase extends Cocos2dxActivity {
         PushJniService pushJniService = new PushJniService();
         //依赖新初始化
         pushJniService.init(this);
+        JavaToJsService.getInstance().Init(this);
         // Messages from GameEntry are passed to myHandleMessage for subclasses. The object
         // callback is what triggers onResume2.
         GameEntry.Activity().OnCreate(this,new CBMessage(){
@@ -93,6 +94,12 @@ public class Cocos2dxActivityBase extends Cocos2dxActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         GameEntry.Activity().OnActivityResult(requestCode,resultCode,data);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        GameEntry.Activity().OnNewIntent(intent);
     }
 
     @Override

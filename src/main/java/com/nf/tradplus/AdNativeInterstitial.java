@@ -58,6 +58,7 @@ public class AdNativeInterstitial extends AdInterface {
 
 		// The outer container stays hidden until a show succeeds, and it is hidden again on close.
 		mAdContainer.setVisibility(View.GONE);
+		ReLayoutView();
 
 		try {
 			mTpNative = new TPNative(mActivity, mParamAd.Value);

@@ -124,8 +124,8 @@ public class UserMgr {
 
     //重置每天统计
     public void CleanDayData() {
-        // Only the stored settings are zeroed; values already in NoteCount stay as they are.
-        // Clearing mDayList makes later calls do nothing until InitRemoteConfigs fills it again.
+        // The stored settings and the values cached in NoteCount are zeroed. Clearing mDayList
+        // makes later calls do nothing until InitRemoteConfigs fills it again.
         if (mDayList != null) {
             for (int i = 0; i < mDayList.size(); i++) {
                 AnalyticsConfig model = mDayList.get(i);
@@ -133,6 +133,10 @@ public class UserMgr {
                 NFSetting.SetLong(model.EventKeyIdx, 0L);
                 NFSetting.SetLong(model.EventSingularKey, 0L);
                 NFSetting.SetLong(model.EventSingularKeyIdx, 0L);
+                NoteCount.put(model.EventKey, 0L);
+                NoteCount.put(model.EventKeyIdx, 0L);
+                NoteCount.put(model.EventSingularKey, 0L);
+                NoteCount.put(model.EventSingularKeyIdx, 0L);
             }
             mDayList.clear();
         }
