@@ -1,0 +1,13 @@
+package com.nf.model;
+
+/** The parameters of one ad object: its unit id. */
+public class NFParamAd {
+    public String Value;
+
+    public NFParamAd() {
+    }
+
+    public NFParamAd(String value) {
+        Value = value;
+    }
+}

@@ -1,0 +1,8 @@
+package com.nf.util;
+
+public class NFTimes {
+
+    public static long CurrentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+}
