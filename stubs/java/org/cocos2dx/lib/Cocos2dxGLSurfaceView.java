@@ -7,5 +7,7 @@ import android.opengl.GLSurfaceView;
 public class Cocos2dxGLSurfaceView extends GLSurfaceView {
     public Cocos2dxGLSurfaceView(Context context) {
         super(context);
+        // The game view takes the keys and focus, as the engine's view does.
+        setFocusableInTouchMode(true);
     }
 }

@@ -25,7 +25,7 @@ public class StartTest {
         assertNotNull(activity.findViewById(R.id.banner_ad_container));
         assertNotNull(activity.findViewById(R.id.native_int_container));
         // 500 ms later: Firebase, Crashlytics, FCM, TradPlus and every ad object, Facebook, Singular, consent.
-        String[][] started = {{"FirebaseApp", "initializeApp"}, {"FirebaseMessaging", "subscribeToTopic weather"},
+        String[][] started = {{"nf_firebase_lib", "remote config"}, {"FirebaseMessaging", "subscribeToTopic weather"},
                 {"TradPlusSdk", "onInitSuccess"}, {"FacebookSdk", "sdkInitialize"}, {"Singular", "init"},
                 {"nf_cmp_lib", "consent status 1"}};
         for (String[] sdk : started) {
