@@ -10,7 +10,7 @@ import java.util.Map;
 public class RemoteMessage {
     private final Bundle mBundle;
 
-    public RemoteMessage(Bundle bundle) {
+    RemoteMessage(Bundle bundle) {
         mBundle = bundle;
     }
 
