@@ -43,6 +43,16 @@ public abstract class TPAdLoader {
         return ready;
     }
 
+    /** The ready ad, which a show uses up; null (logged) when none is ready. */
+    protected TPAdInfo takeReady() {
+        TPAdInfo info = mReadyInfo;
+        mReadyInfo = null;
+        if (info == null) {
+            Log.d(mTag, "showAd: no ad is ready");
+        }
+        return info;
+    }
+
     public void entryAdScenario(String sceneId) {
         Log.d(mTag, "entryAdScenario " + sceneId);
     }

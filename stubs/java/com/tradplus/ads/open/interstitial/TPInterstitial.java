@@ -32,12 +32,10 @@ public class TPInterstitial extends TPAdLoader {
 
     public void showAd(Activity activity, String sceneId) {
         Log.d(mTag, "showAd activity=" + activity + " sceneId=" + sceneId);
-        final TPAdInfo info = mReadyInfo;
+        final TPAdInfo info = takeReady();
         if (info == null) {
-            Log.d(mTag, "showAd: no ad is ready");
             return;
         }
-        mReadyInfo = null;
         post(() -> {
             if (mDestroyed) {
                 return;

@@ -36,12 +36,10 @@ public class TPNative extends TPAdLoader {
     /** Must run on the main thread, since it changes the container's views. */
     public void showAd(ViewGroup container, int layoutId) {
         Log.d(mTag, "showAd container=" + container + " layoutId=" + layoutId);
-        final TPAdInfo info = mReadyInfo;
+        final TPAdInfo info = takeReady();
         if (info == null) {
-            Log.d(mTag, "showAd: no ad is ready");
             return;
         }
-        mReadyInfo = null;
         View view = LayoutInflater.from(container.getContext()).inflate(layoutId, container, false);
         container.removeAllViews();
         container.addView(view);

@@ -43,12 +43,10 @@ public class TPSplash extends TPAdLoader {
     /** Must run on the main thread, since it changes the container's views. */
     public void showAd() {
         Log.d(mTag, "showAd");
-        final TPAdInfo info = mReadyInfo;
+        final TPAdInfo info = takeReady();
         if (info == null) {
-            Log.d(mTag, "showAd: no ad is ready");
             return;
         }
-        mReadyInfo = null;
         final ViewGroup container = mContainer;
         final View view = adView(container.getContext());
         container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
