@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -18,7 +17,6 @@ public class Cocos2dxActivity extends Activity {
 
     private final Handler mGLHandler = new Handler(Looper.getMainLooper());
     private Cocos2dxGLSurfaceView mGLSurfaceView;
-    private boolean mEnableVirtualButton = true;
 
     public static Context getContext() {
         return sContext;
@@ -34,11 +32,6 @@ public class Cocos2dxActivity extends Activity {
         mGLSurfaceView = onCreateView();
         frameLayout.addView(mGLSurfaceView);
         setContentView(frameLayout);
-        if (!mEnableVirtualButton) {
-            // Without the virtual buttons the game runs full screen with the navigation bar hidden.
-            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
-                    | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
-        }
         Log.i(TAG, "onCreate: game view laid, current activity " + getClass().getName());
     }
 
@@ -56,6 +49,5 @@ public class Cocos2dxActivity extends Activity {
 
     public void setEnableVirtualButton(boolean value) {
         Log.i(TAG, "setEnableVirtualButton " + value);
-        mEnableVirtualButton = value;
     }
 }

@@ -8,10 +8,10 @@ import com.nf.util.NFDebug;
  * Events of the ad SDK's start, sent to Firebase (when it is running) with the ad platform's name.
  */
 public class AdAnalytics {
-    private static String sPlatform = "";
+    private static String mPlatform = "";
 
     public static void SetPlatform(String platform) {
-        sPlatform = platform;
+        mPlatform = platform;
     }
 
     public static void AnaInit() {
@@ -23,9 +23,9 @@ public class AdAnalytics {
     }
 
     private static void LogEvent(String name) {
-        NFDebug.LogD("nf_ad_lib", name, " platform=", sPlatform);
+        NFDebug.LogD("nf_ad_lib", name, " platform=", mPlatform);
         if (GameEntry.FBBase() != null) {
-            NFBundle bundle = NFBundle.CreateAuto("ad_platform", sPlatform);
+            NFBundle bundle = NFBundle.CreateAuto("ad_platform", mPlatform);
             GameEntry.FBBase().OnEvent(name, bundle);
             bundle.recycle();
         }

@@ -54,10 +54,13 @@ public abstract class AdBase extends BaseAdapter {
     public void InitSubSdK() {
         for (AdInterface ad : new ArrayList<>(mAdObjects.values())) {
             ad.initAd();
-            // Every ad object loads once the SDK has started; those whose initAd doesn't load start here.
-            if (!ad.mIsLoading && !ad.mIsLoaded) {
-                ad.loadAd();
-            }
+            // Every ad object loads once the SDK has started; those whose initAd doesn't load start here,
+            // checked after the loads that initAd posted have begun.
+            AdInterface.mAdHandler.post(() -> {
+                if (!ad.mIsLoading && !ad.mIsLoaded) {
+                    ad.loadAd();
+                }
+            });
         }
     }
 
@@ -111,7 +114,7 @@ public abstract class AdBase extends BaseAdapter {
      * After delayMs, on the main looper, the ad object at mapKey does the action ("Load": loadAd).
      */
     public void SendMessageDelayed(String mapKey, String action, int type, long delayMs) {
-        AdInterface.sAdHandler.postDelayed(() -> {
+        AdInterface.mAdHandler.postDelayed(() -> {
             AdInterface ad = mAdObjects.get(mapKey);
             if (ad != null && "Load".equals(action)) {
                 ad.loadAd();
@@ -123,7 +126,7 @@ public abstract class AdBase extends BaseAdapter {
 
     @Override
     public void onDestroy() {
-        AdInterface.sAdHandler.removeCallbacksAndMessages(null);
+        AdInterface.mAdHandler.removeCallbacksAndMessages(null);
         for (AdInterface ad : mAdObjects.values()) {
             ad.onDestroy();
         }

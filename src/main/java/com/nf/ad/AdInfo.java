@@ -12,7 +12,7 @@ import java.util.ArrayDeque;
  */
 public class AdInfo {
     private static final int POOL_SIZE = 8;
-    private static final ArrayDeque<AdInfo> sPool = new ArrayDeque<>();
+    private static final ArrayDeque<AdInfo> mPool = new ArrayDeque<>();
 
     public String mAdPlatform;
     public int mType;
@@ -26,7 +26,7 @@ public class AdInfo {
     public double mRevenue;
 
     public static synchronized AdInfo Create() {
-        AdInfo info = sPool.poll();
+        AdInfo info = mPool.poll();
         return info != null ? info : new AdInfo();
     }
 
@@ -44,8 +44,8 @@ public class AdInfo {
         info.mFormat = null;
         info.adSourceName = null;
         info.mRevenue = 0;
-        if (sPool.size() < POOL_SIZE && !sPool.contains(info)) {
-            sPool.push(info);
+        if (mPool.size() < POOL_SIZE && !mPool.contains(info)) {
+            mPool.push(info);
         }
     }
 

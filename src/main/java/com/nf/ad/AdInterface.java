@@ -21,9 +21,9 @@ import java.util.Map;
  */
 public abstract class AdInterface {
     /** Main-looper handler for delayed ad work; AdBase clears it on destroy. */
-    static final Handler sAdHandler = new Handler(Looper.getMainLooper());
+    static final Handler mAdHandler = new Handler(Looper.getMainLooper());
     /** Uptime of the last interstitial close, -1 before any. */
-    private static long sLastIntCloseTime = -1;
+    private static long mLastIntCloseTime = -1;
 
     public Activity mActivity;
     public NFParamAd mParamAd;
@@ -122,7 +122,7 @@ public abstract class AdInterface {
         mIsLoaded = false;
         mAdStatus = 3;
         if (mType == 3 || mType == 14) {
-            sLastIntCloseTime = SystemClock.uptimeMillis();
+            mLastIntCloseTime = SystemClock.uptimeMillis();
         }
         NFDebug.LogD("nf_ad_lib", NFDebug.LogAdType(mType), " closed ", sourceName);
     }
@@ -143,8 +143,8 @@ public abstract class AdInterface {
      * Another loadAd on the main looper after 3 s times (n + 1); a pending one is replaced.
      */
     protected void TryLoadAd(int n) {
-        sAdHandler.removeCallbacks(mTryLoad);
-        sAdHandler.postDelayed(mTryLoad, 3000L * (n + 1));
+        mAdHandler.removeCallbacks(mTryLoad);
+        mAdHandler.postDelayed(mTryLoad, 3000L * (n + 1));
     }
 
     protected void addCacheCount(String sourceId) {
@@ -186,8 +186,8 @@ public abstract class AdInterface {
      */
     protected boolean checkCd() {
         long cdSeconds = pacing("lib_int_cd_time");
-        return cdSeconds <= 0 || sLastIntCloseTime < 0
-                || SystemClock.uptimeMillis() - sLastIntCloseTime >= cdSeconds * 1000;
+        return cdSeconds <= 0 || mLastIntCloseTime < 0
+                || SystemClock.uptimeMillis() - mLastIntCloseTime >= cdSeconds * 1000;
     }
 
     private static long pacing(String key) {

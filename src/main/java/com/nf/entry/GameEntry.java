@@ -37,40 +37,40 @@ import java.util.Map;
  * app's config (assets/nf_config.json) and the UI-thread handler.
  */
 public class GameEntry {
-    private static final ActivityEntry sActivity = new ActivityEntry();
-    private static final AdapterEntry sAdapter = new AdapterEntry();
-    private static final AdManagerEntry sAdManager = new AdManagerEntry();
-    private static final ConfigEntry sConfig = new ConfigEntry();
-    private static final HandlerEntry sHandler = new HandlerEntry();
+    private static final ActivityEntry mActivity = new ActivityEntry();
+    private static final AdapterEntry mAdapter = new AdapterEntry();
+    private static final AdManagerEntry mAdManager = new AdManagerEntry();
+    private static final ConfigEntry mConfig = new ConfigEntry();
+    private static final HandlerEntry mHandler = new HandlerEntry();
 
     public static ActivityEntry Activity() {
-        return sActivity;
+        return mActivity;
     }
 
     public static AdapterEntry Adapter() {
-        return sAdapter;
+        return mAdapter;
     }
 
     public static AdManagerEntry AdManager() {
-        return sAdManager;
+        return mAdManager;
     }
 
     public static ConfigEntry ConfigService() {
-        return sConfig;
+        return mConfig;
     }
 
     public static HandlerEntry Handler() {
-        return sHandler;
+        return mHandler;
     }
 
     /** The Firebase adapter ("nf_firebase_lib") once FirebaseManager started, else null. */
     public static AnalyticsBase FBBase() {
-        return sAdapter.GetAnalytics("nf_firebase_lib");
+        return mAdapter.GetAnalytics("nf_firebase_lib");
     }
 
     /** The HP analytics adapter ("nf_hp_lib"); none in this app. */
     public static AnalyticsBase HPAnalytics() {
-        return sAdapter.GetAnalytics("nf_hp_lib");
+        return mAdapter.GetAnalytics("nf_hp_lib");
     }
 
     public static class ActivityEntry {
@@ -107,7 +107,7 @@ public class GameEntry {
         }
 
         public void OnResume() {
-            for (BaseAdapter adapter : sAdapter.all()) {
+            for (BaseAdapter adapter : mAdapter.all()) {
                 adapter.onResume();
             }
             if (mInBackground) {
@@ -119,7 +119,7 @@ public class GameEntry {
         }
 
         public void OnPause() {
-            for (BaseAdapter adapter : sAdapter.all()) {
+            for (BaseAdapter adapter : mAdapter.all()) {
                 adapter.onPause();
             }
         }
@@ -129,13 +129,13 @@ public class GameEntry {
         }
 
         public void OnDestroy() {
-            for (BaseAdapter adapter : sAdapter.all()) {
+            for (BaseAdapter adapter : mAdapter.all()) {
                 adapter.onDestroy();
             }
         }
 
         public void OnActivityResult(int requestCode, int resultCode, Intent data) {
-            for (BaseAdapter adapter : sAdapter.all()) {
+            for (BaseAdapter adapter : mAdapter.all()) {
                 adapter.onActivityResult(requestCode, resultCode, data);
             }
         }
@@ -146,7 +146,7 @@ public class GameEntry {
         }
 
         public void OnNewIntent(Intent intent) {
-            for (BaseAdapter adapter : sAdapter.all()) {
+            for (BaseAdapter adapter : mAdapter.all()) {
                 adapter.onNewIntent(intent);
             }
         }
@@ -209,7 +209,7 @@ public class GameEntry {
 
     public static class AdManagerEntry {
         public AdBase GetAdBase() {
-            return sAdapter.GetAdBase("nf_ad_lib");
+            return mAdapter.GetAdBase("nf_ad_lib");
         }
 
         /**

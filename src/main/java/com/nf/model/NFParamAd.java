@@ -4,9 +4,6 @@ package com.nf.model;
 public class NFParamAd {
     public String Value;
 
-    public NFParamAd() {
-    }
-
     public NFParamAd(String value) {
         Value = value;
     }

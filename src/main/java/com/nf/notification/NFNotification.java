@@ -19,12 +19,12 @@ public class NFNotification {
     private static final Map<String, List<Subscriber>> mChannels = new HashMap<>();
 
     private static class Subscriber {
-        final Object target;
-        final Method method;
+        final Object mTarget;
+        final Method mMethod;
 
         Subscriber(Object target, Method method) {
-            this.target = target;
-            this.method = method;
+            mTarget = target;
+            mMethod = method;
         }
     }
 
@@ -47,7 +47,7 @@ public class NFNotification {
             }
             for (int i = 0; i < list.size(); i++) {
                 Subscriber old = list.get(i);
-                if (old.target.getClass() == target.getClass() && old.method.getName().equals(methodName)) {
+                if (old.mTarget.getClass() == target.getClass() && old.mMethod.getName().equals(methodName)) {
                     list.set(i, new Subscriber(target, method));
                     return;
                 }
@@ -69,7 +69,7 @@ public class NFNotification {
         NFEvent event = new NFEvent(type, args);
         for (Subscriber subscriber : subscribers) {
             try {
-                subscriber.method.invoke(subscriber.target, event);
+                subscriber.mMethod.invoke(subscriber.mTarget, event);
             } catch (InvocationTargetException e) {
                 NFDebug.LogE(TAG, e.getCause());
             } catch (IllegalAccessException e) {

@@ -72,12 +72,7 @@ public class PermissionUtils {
                 }
                 try {
                     method.setAccessible(true);
-                    Class<?>[] params = method.getParameterTypes();
-                    if (params.length == 1 && params[0] == int.class) {
-                        method.invoke(activity, requestCode);
-                    } else {
-                        method.invoke(activity);
-                    }
+                    method.invoke(activity, requestCode);
                 } catch (Exception e) {
                     NFDebug.LogE(TAG, e);
                 }

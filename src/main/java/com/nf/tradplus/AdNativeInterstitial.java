@@ -295,7 +295,7 @@ public class AdNativeInterstitial extends AdInterface {
 			closeText.setTextColor(Color.LTGRAY);
 		} else {
 			mCloseParams.topMargin = mNativeMargins[1] - mCloseParams.height / 2;
-			mCloseParams.rightMargin = mNativeMargins[2] - mCloseParams.width * 2;
+			mCloseParams.rightMargin = mNativeMargins[2] - mCloseParams.width / 2;
 			closeText.setTextColor(Color.WHITE);
 		}
 		closeText.setOnClickListener(view -> closeAd());

@@ -3,6 +3,7 @@ package com.alranix.service;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -198,7 +199,15 @@ public class AdsTest {
         assertEquals(View.VISIBLE, nativeInt.getVisibility());
         assertEquals(1, view(R.id.native_container_inner).getChildCount());
 
-        activity.findViewById(com.nf.tradplus.R.id.native_container_close_text).performClick();
+        // The close text lies inside the window, and a tap on it closes the ad.
+        View close = activity.findViewById(com.nf.tradplus.R.id.native_container_close_text);
+        int[] at = new int[2];
+        close.getLocationInWindow(at);
+        View root = activity.getWindow().getDecorView();
+        assertTrue(at[0] >= 0 && at[0] + close.getWidth() <= root.getWidth());
+        int x = at[0] + close.getWidth() / 2, y = at[1] + close.getHeight() / 2;
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         TestApp.idle(10);
         assertEquals(View.GONE, nativeInt.getVisibility());
         assertTrue(statuses.contains("13:15"));

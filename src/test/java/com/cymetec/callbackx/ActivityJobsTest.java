@@ -22,9 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static android.content.pm.ActivityInfo.*;
@@ -58,6 +60,7 @@ public class ActivityJobsTest {
     }
 
     @Test
+    @Config(instrumentedPackages = "com.cymetec.callbackx") // the 2 s spacing on Robolectric's clock
     public void sensorTurnsTheScreenTwoSecondsApartOnlyInDirectionZero() {
         AppActivity a = TestApp.launch();
         OrientationEventListener sensor = a.orientationEventListener;
@@ -149,6 +152,7 @@ public class ActivityJobsTest {
         List<String> log = TestApp.log("nf_debug");
         int fail = log.indexOf("permissionVibrateFail");
         assertTrue(fail >= 0 && fail < log.indexOf("permissionVibrateSuccess"));
+        assertEquals(2, Collections.frequency(log, "permissionVibrateSuccess")); // itself and through super
         assertEquals(asList("resumeSound()", "resumeSound()"), TestApp.engine());
     }
 

@@ -5,6 +5,8 @@ import android.view.View;
 import com.alranix.service.JniService;
 import com.nf.common.lib.R;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +36,8 @@ public class StartTest {
         for (int type : new int[]{3, 4, 12, 14}) {
             assertTrue("type " + type, JniService.checkAD(type, "main"));
         }
+        List<String> splash = TestApp.log("TPSplash");
+        assertEquals(1, splash.stream().filter(line -> line.startsWith("loadAd ")).count());
     }
 
     @Test

@@ -8,7 +8,7 @@ import java.util.ArrayDeque;
  */
 public class AdRevenueData {
     private static final int POOL_SIZE = 4;
-    private static final ArrayDeque<AdRevenueData> sPool = new ArrayDeque<>();
+    private static final ArrayDeque<AdRevenueData> mPool = new ArrayDeque<>();
 
     public String eventType;
     public String adPlatform;
@@ -18,7 +18,7 @@ public class AdRevenueData {
     public double revenue;
 
     public static synchronized AdRevenueData Create() {
-        AdRevenueData data = sPool.poll();
+        AdRevenueData data = mPool.poll();
         return data != null ? data : new AdRevenueData();
     }
 
@@ -30,8 +30,8 @@ public class AdRevenueData {
         adGroupId = null;
         revenue = 0;
         synchronized (AdRevenueData.class) {
-            if (sPool.size() < POOL_SIZE && !sPool.contains(this)) {
-                sPool.push(this);
+            if (mPool.size() < POOL_SIZE && !mPool.contains(this)) {
+                mPool.push(this);
             }
         }
     }

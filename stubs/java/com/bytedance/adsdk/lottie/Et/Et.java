@@ -9,6 +9,4 @@ public abstract class Et implements Closeable {
     public abstract boolean isSuccessful();
 
     public abstract InputStream bodyByteStream() throws IOException;
-
-    public abstract String error();
 }

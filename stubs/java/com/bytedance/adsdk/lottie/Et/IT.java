@@ -28,18 +28,6 @@ public class IT extends Et {
     }
 
     @Override
-    public String error() {
-        if (isSuccessful()) {
-            return null;
-        }
-        try {
-            return "GET " + mConnection.getURL() + " failed with code " + mConnection.getResponseCode();
-        } catch (IOException e) {
-            return "GET " + mConnection.getURL() + " failed: " + e;
-        }
-    }
-
-    @Override
     public void close() {
         mConnection.disconnect();
     }
