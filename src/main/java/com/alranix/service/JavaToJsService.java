@@ -128,12 +128,16 @@ public class JavaToJsService {
     public void AdStatusListen(final int status, final int type, final String adUnitId, final String adNetworkClassName,
                                final String adNetworkUnitId, final String adSize) {
         final String param = String.format("%d#%d#%s#%s#%s#%s", status, type, adUnitId, adNetworkClassName, adNetworkUnitId, adSize);
-        this.appActivity.runOnGLThread(new Runnable() {
-            @Override
-            public void run() {
-                JniJavaToJs("AdStatusListen",param);
-            }
-        });
+        if(null != this.appActivity) {
+            this.appActivity.runOnGLThread(new Runnable() {
+                @Override
+                public void run() {
+                    JniJavaToJs("AdStatusListen",param);
+                }
+            });
+        }else{
+            NFNotification.PushData("Firebase_Data_Log", "LogException", new Exception("AdStatusListen old this.appActivity is null"));
+        }
     }
 
     public void SendSkuDetails(String param) {

@@ -172,8 +172,11 @@ public class AdBanner extends AdInterface {
             if (mActivity != null) {
                 if (adContainer != null && tpBanner != null) {
                     GameEntry.Handler().postAd(() -> {
-                        adContainer.removeView(tpBanner);
-                        adContainer.setVisibility(View.GONE);
+                        // onDestroy may have run before this task.
+                        if (adContainer != null) {
+                            adContainer.removeView(tpBanner);
+                            adContainer.setVisibility(View.GONE);
+                        }
                     });
                 }
             }

@@ -84,8 +84,8 @@ public class AdInterstitial extends AdInterface {
             @Override
             public void onAdImpression(TPAdInfo tpAdInfo) {
                 NFDebug.LogD("nf_tp_lib", NFDebug.LogAdType(mType), " onAdImpression: 广告", tpAdInfo.adSourceName, "展示");
-                // tpAdInfo.ecpm must be a numeric string. Double.parseDouble throws otherwise.
-                onAdSdkImpression(tpAdInfo.adSourceName, Double.parseDouble(tpAdInfo.ecpm));
+                // A missing eCPM counts as 0; any other tpAdInfo.ecpm must be a numeric string.
+                onAdSdkImpression(tpAdInfo.adSourceName, NFString.IsNullOrEmpty(tpAdInfo.ecpm) ? 0 : Double.parseDouble(tpAdInfo.ecpm));
                 NFTradPlus.AddListener(18, 3, mPlaceId, tpAdInfo, false);
             }
 

@@ -75,8 +75,8 @@ public class AdNative extends AdInterface {
                 @Override
                 public void onAdImpression(TPAdInfo adInfo) {
                     NFDebug.LogD("nf_tp_lib", NFDebug.LogAdType(mType), " onAdImpression: ", adInfo.adSourceName, "展示了");
-                    // ecpm arrives as text and is parsed to a double for the revenue report.
-                    onAdSdkImpression(adInfo.adSourceName, Double.parseDouble(adInfo.ecpm));
+                    // ecpm arrives as text and is parsed to a double for the revenue report (0 when missing).
+                    onAdSdkImpression(adInfo.adSourceName, NFString.IsNullOrEmpty(adInfo.ecpm) ? 0 : Double.parseDouble(adInfo.ecpm));
                     NFTradPlus.HPAnalytics("nativefeed_show", adInfo);
                 }
 

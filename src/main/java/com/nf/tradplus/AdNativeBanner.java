@@ -23,8 +23,8 @@ public class AdNativeBanner extends AdInterface {
     TPNativeBanner tpNativeBanner;
     ViewGroup adContainer;
     /**
-     * Starts at 2 so the first loadAd goes through. It is 0 after a request and back to 2 once
-     * shown. loadAd sends a new request only when it is 2 or 4.
+     * Starts at 2 so the first loadAd goes through. It is 0 after a request, 4 after a failed one
+     * and back to 2 once shown. loadAd sends a new request only when it is 2 or 4.
      */
     private int mOldAdStatus = 2;
 
@@ -62,6 +62,7 @@ public class AdNativeBanner extends AdInterface {
                 String code = String.valueOf(errorInfo.getErrorCode());
                 NFDebug.LogW("nf_tp_lib", NFDebug.LogAdType(mType), " onAdLoadFailed: 加载失败，code :", code, ", msg : ", errorInfo.getErrorMsg());
                 onAdSdkLoadFailed(code, errorInfo.getErrorMsg());
+                mOldAdStatus = 4;
                 TryLoadAd(0);
             }
 
@@ -196,8 +197,11 @@ public class AdNativeBanner extends AdInterface {
             if (mActivity != null && tpNativeBanner != null && adContainer != null) {
                 GameEntry.Handler().postAd( () -> {
                     NFDebug.LogD("nf_tp_lib", NFDebug.LogAdType(mType), " closeAd removeView");
-                    adContainer.removeView(tpNativeBanner);
-                    adContainer.setVisibility(View.GONE);
+                    // onDestroy may have run before this task.
+                    if (adContainer != null) {
+                        adContainer.removeView(tpNativeBanner);
+                        adContainer.setVisibility(View.GONE);
+                    }
                 });
             }
             NFTradPlus.AddListener(15, mType, mPlaceId, null, false);

@@ -57,8 +57,10 @@ public class AdNativeInterstitial extends AdInterface {
 		mAdContainerInner = (ViewGroup) mActivity.findViewById(com.nf.common.lib.R.id.native_container_inner);
 
 		// The outer container stays hidden until a show succeeds, and it is hidden again on close.
-		mAdContainer.setVisibility(View.GONE);
-		ReLayoutView();
+		if (mAdContainer != null) {
+			mAdContainer.setVisibility(View.GONE);
+			ReLayoutView();
+		}
 
 		try {
 			mTpNative = new TPNative(mActivity, mParamAd.Value);
@@ -69,8 +71,8 @@ public class AdNativeInterstitial extends AdInterface {
 				public void onAdImpression(TPAdInfo tpAdInfo) {
 					NFDebug.LogD("nf_tp_lib", NFDebug.LogAdType(mType), " onAdImpression: ", tpAdInfo.adSourceName, "展示了");
 					// ecpm arrives as a decimal string and is parsed into a double, for example
-					// "1.25" becomes 1.25.
-					onAdSdkImpression(tpAdInfo.adSourceName, Double.parseDouble(tpAdInfo.ecpm));
+					// "1.25" becomes 1.25. A missing one counts as 0.
+					onAdSdkImpression(tpAdInfo.adSourceName, NFString.IsNullOrEmpty(tpAdInfo.ecpm) ? 0 : Double.parseDouble(tpAdInfo.ecpm));
 					NFTradPlus.HPAnalytics("native_interstitial_show", tpAdInfo);
 					NFTradPlus.AddListener(18, mType, mPlaceId, tpAdInfo);
 				}
@@ -185,7 +187,7 @@ public class AdNativeInterstitial extends AdInterface {
 
 	@Override
 	public void showAd(String placeId, int px, int py) {
-		if (m_px != px || m_py != py) {
+		if (mAdContainer != null && (m_px != px || m_py != py)) {
 			m_px = px;
 			m_py = py;
 

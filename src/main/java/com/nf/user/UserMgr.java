@@ -89,12 +89,10 @@ public class UserMgr {
 
     //设置当前局的计数
     public void SetNoteCount(String key, Long value, boolean isAdd) {
-        // isAdd adds to the cached value only. For example, cached 3 plus value 2 gives 5. A key
-        // not yet cached in this session is written as value unchanged.
+        // isAdd adds to the current value, read from NFSetting when the key is not yet cached. For
+        // example, 3 plus value 2 gives 5.
         if (isAdd) {
-            if (NoteCount.containsKey(key)) {
-                value += NoteCount.get(key);
-            }
+            value += GetNoteCount(key);
         }
         NoteCount.put(key, value);
         NFSetting.SetLong(key, value);
@@ -114,9 +112,7 @@ public class UserMgr {
     //设置当前局的序号
     public void SetNoteIdx(String key, Long value, boolean isAdd) {
         if (isAdd) {
-            if (NoteCount.containsKey(key)) {
-                value += NoteCount.get(key);
-            }
+            value += GetNoteIdx(key);
         }
         NoteCount.put(key, value);
         NFSetting.SetLong(key, value);

@@ -1,5 +1,6 @@
 package com.alranix.service;
 
+import android.app.Activity;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -14,16 +15,23 @@ import com.nf.ad.AdInfo;
 import com.nf.ad.AdListener;
 import com.nf.common.lib.R;
 import com.nf.event.NFEvent;
+import com.nf.model.NFParamAd;
 import com.nf.notification.NFNotification;
+import com.nf.tradplus.AdNativeInterstitial;
+import com.nf.tradplus.AdRewardInt;
 import com.nf.tradplus.NFTradPlus;
 import com.nf.tradplus.TradPlusService;
 import com.nf.util.NFSetting;
+import com.tradplus.ads.base.TPAdLoader;
+import com.tradplus.ads.base.bean.TPAdInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -177,6 +185,13 @@ public class AdsTest {
         assertEquals(loads, nativeBannerLoads());
         TestApp.idle(1_000);
         assertEquals(loads + 1, nativeBannerLoads());
+        // A failed request is followed by a new one 3 s later.
+        NFParamAd unit = TradPlusService.getInstance().GetAdObj(8, 1).mParamAd;
+        unit.Value = "";
+        TestApp.idle(60_000);
+        unit.Value = "stand-in-native-banner";
+        TestApp.idle(3_000);
+        assertEquals(loads + 2, nativeBannerLoads());
 
         JniService.closeAD(8);
         TestApp.idle(10);
@@ -215,10 +230,17 @@ public class AdsTest {
         JniService.showAD(7, "splash");
         step();
         assertEquals(View.VISIBLE, view(com.nf.tradplus.R.id.splash_container).getVisibility());
+
+        // In an activity without its containers the native interstitial starts and answers 2 to a show.
+        AdNativeInterstitial bare = new AdNativeInterstitial(Robolectric.setupActivity(Activity.class),
+                new NFParamAd("stand-in-native-int"), 13);
+        bare.initAd();
+        bare.showAd("main");
+        assertEquals("13:2", statuses.get(statuses.size() - 1));
     }
 
     @Test
-    public void eachImpressionReportsItsRevenueToFirebaseAndSingular() {
+    public void eachImpressionReportsItsRevenueToFirebaseAndSingular() throws Exception {
         launch();
         JniService.showAD(4, "main");
         TestApp.idle(10);
@@ -227,6 +249,16 @@ public class AdsTest {
                 + " ad_source=stand-in ad_unit_name=stand-in-reward currency=USD value=0.0015"));
         assertTrue(TestApp.log("Singular").contains("adRevenue adPlatform=TradPlus currency=USD revenue=0.0015"
                 + " networkName=stand-in adGroupId=stand-in-reward"));
+
+        // An impression whose network gives no eCPM is still reported.
+        Field sdk = AdRewardInt.class.getDeclaredField("mTpReward");
+        Field ready = TPAdLoader.class.getDeclaredField("mReadyInfo");
+        sdk.setAccessible(true);
+        ready.setAccessible(true);
+        ((TPAdInfo) ready.get(sdk.get(TradPlusService.getInstance().GetAdObj(12, 1)))).ecpm = null;
+        JniService.showAD(12, "main");
+        TestApp.idle(10);
+        assertTrue(statuses.contains("12:18"));
     }
 
     @Test

@@ -81,7 +81,8 @@ public class JsBridgeAndChannelsTest {
         JavaToJsService js = new JavaToJsService();
         Runnable[] calls = {() -> js.JniJavaToJs("f", "p"), () -> js.JniJavaToJsWithArgs("f", "1"),
                 () -> js.JniJavaToJs("O", "f", "p"), () -> js.OnVideoAdReward(AdInfo.Create()),
-                () -> js.AdStatusListen(AdInfo.Create()), js::enterForeground,
+                () -> js.AdStatusListen(AdInfo.Create()), () -> js.AdStatusListen(1, 4, "u", "c", "n", "s"),
+                js::enterForeground,
                 () -> js.simulateBackgroundAction("1")};
 
         for (Runnable call : calls) {

@@ -39,6 +39,13 @@ public class UserMgrTest {
         UserMgr restarted = new UserMgr();
         assertEquals(5L, (long) restarted.GetNoteCount("wins"));
         assertEquals(8L, (long) restarted.GetNoteIdx("round_idx"));
+
+        // After a restart an add counts on from the stored total before any read.
+        UserMgr again = new UserMgr();
+        again.SetNoteCount("wins", 1L, true);
+        again.SetNoteIdx("round_idx", 1L, true);
+        assertEquals(6L, (long) new UserMgr().GetNoteCount("wins"));
+        assertEquals(9L, (long) new UserMgr().GetNoteIdx("round_idx"));
     }
 
     @Test
