@@ -44,9 +44,11 @@ public class AdNative extends AdInterface {
         }
         adContainer = mActivity.findViewById(R.id.native_container);
         // The container size comes from integer resources rather than the layout file.
-        adContainer.getLayoutParams().width = AppInfoUtil.GetResInt(R.integer.lib_tp_n_width);
-        adContainer.getLayoutParams().height = AppInfoUtil.GetResInt(R.integer.lib_tp_n_height);
-        adContainer.requestLayout();
+        if (adContainer != null) {
+            adContainer.getLayoutParams().width = AppInfoUtil.GetResInt(R.integer.lib_tp_n_width);
+            adContainer.getLayoutParams().height = AppInfoUtil.GetResInt(R.integer.lib_tp_n_height);
+            adContainer.requestLayout();
+        }
         try {
             tpNative = new TPNative(mActivity, mParamAd.Value);
             //添加广告状态监听器

@@ -41,7 +41,7 @@ public class AdNativeBanner extends AdInterface {
             return;
         }
         adContainer = mActivity.findViewById(R.id.ad_native_banner);
-        adContainer.setVisibility(View.GONE);
+        if (adContainer != null) adContainer.setVisibility(View.GONE);
         BannerAdListener adListener = new BannerAdListener() {
 
             @Override

@@ -17,6 +17,8 @@ import com.nf.common.lib.R;
 import com.nf.event.NFEvent;
 import com.nf.model.NFParamAd;
 import com.nf.notification.NFNotification;
+import com.nf.tradplus.AdNative;
+import com.nf.tradplus.AdNativeBanner;
 import com.nf.tradplus.AdNativeInterstitial;
 import com.nf.tradplus.AdRewardInt;
 import com.nf.tradplus.NFTradPlus;
@@ -231,9 +233,12 @@ public class AdsTest {
         step();
         assertEquals(View.VISIBLE, view(com.nf.tradplus.R.id.splash_container).getVisibility());
 
-        // In an activity without its containers the native interstitial starts and answers 2 to a show.
-        AdNativeInterstitial bare = new AdNativeInterstitial(Robolectric.setupActivity(Activity.class),
-                new NFParamAd("stand-in-native-int"), 13);
+        // In an activity without their containers the native ads start, and the native interstitial
+        // answers 2 to a show.
+        Activity plain = Robolectric.setupActivity(Activity.class);
+        new AdNative(plain, new NFParamAd("stand-in-native"), 5).initAd();
+        new AdNativeBanner(plain, new NFParamAd("stand-in-native-banner"), 8).initAd();
+        AdNativeInterstitial bare = new AdNativeInterstitial(plain, new NFParamAd("stand-in-native-int"), 13);
         bare.initAd();
         bare.showAd("main");
         assertEquals("13:2", statuses.get(statuses.size() - 1));
