@@ -85,7 +85,7 @@ public class AdInterstitial extends AdInterface {
             public void onAdImpression(TPAdInfo tpAdInfo) {
                 NFDebug.LogD("nf_tp_lib", NFDebug.LogAdType(mType), " onAdImpression: 广告", tpAdInfo.adSourceName, "展示");
                 // A missing eCPM counts as 0; any other tpAdInfo.ecpm must be a numeric string.
-                onAdSdkImpression(tpAdInfo.adSourceName, NFString.IsNullOrEmpty(tpAdInfo.ecpm) ? 0 : Double.parseDouble(tpAdInfo.ecpm));
+                onAdSdkImpression(tpAdInfo.adSourceName, NFTradPlus.GetEcpm(tpAdInfo));
                 NFTradPlus.AddListener(18, 3, mPlaceId, tpAdInfo, false);
             }
 

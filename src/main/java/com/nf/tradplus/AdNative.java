@@ -78,7 +78,7 @@ public class AdNative extends AdInterface {
                 public void onAdImpression(TPAdInfo adInfo) {
                     NFDebug.LogD("nf_tp_lib", NFDebug.LogAdType(mType), " onAdImpression: ", adInfo.adSourceName, "展示了");
                     // ecpm arrives as text and is parsed to a double for the revenue report (0 when missing).
-                    onAdSdkImpression(adInfo.adSourceName, NFString.IsNullOrEmpty(adInfo.ecpm) ? 0 : Double.parseDouble(adInfo.ecpm));
+                    onAdSdkImpression(adInfo.adSourceName, NFTradPlus.GetEcpm(adInfo));
                     NFTradPlus.HPAnalytics("nativefeed_show", adInfo);
                 }
 

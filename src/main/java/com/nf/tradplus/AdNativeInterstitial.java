@@ -72,7 +72,7 @@ public class AdNativeInterstitial extends AdInterface {
 					NFDebug.LogD("nf_tp_lib", NFDebug.LogAdType(mType), " onAdImpression: ", tpAdInfo.adSourceName, "展示了");
 					// ecpm arrives as a decimal string and is parsed into a double, for example
 					// "1.25" becomes 1.25. A missing one counts as 0.
-					onAdSdkImpression(tpAdInfo.adSourceName, NFString.IsNullOrEmpty(tpAdInfo.ecpm) ? 0 : Double.parseDouble(tpAdInfo.ecpm));
+					onAdSdkImpression(tpAdInfo.adSourceName, NFTradPlus.GetEcpm(tpAdInfo));
 					NFTradPlus.HPAnalytics("native_interstitial_show", tpAdInfo);
 					NFTradPlus.AddListener(18, mType, mPlaceId, tpAdInfo);
 				}

@@ -57,7 +57,7 @@ public class AdRewardInt extends AdInterface {
                 @Override
                 public void onAdImpression(TPAdInfo tpAdInfo) {
                     NFDebug.LogD("nf_tp_lib", NFDebug.LogAdType(mType), " onAdImpression: 广告", tpAdInfo.adSourceName, "展示");
-                    onAdSdkImpression(tpAdInfo.adSourceName, NFString.IsNullOrEmpty(tpAdInfo.ecpm) ? 0 : Double.parseDouble(tpAdInfo.ecpm));
+                    onAdSdkImpression(tpAdInfo.adSourceName, NFTradPlus.GetEcpm(tpAdInfo));
                     // status 18 reports the impression (and its revenue)
                     NFTradPlus.AddListener(18, mType, mPlaceId, tpAdInfo, false);
                 }

@@ -9,6 +9,7 @@ import com.nf.analytics.AnalyticsBase;
 import com.nf.entry.GameEntry;
 import com.nf.util.NFBundle;
 import com.nf.util.NFDebug;
+import com.nf.util.NFString;
 import com.tradplus.ads.base.bean.TPAdInfo;
 
 /**
@@ -103,6 +104,11 @@ public class NFTradPlus {
             NFDebug.LogD("nf_tp_lib", "AddListener=", NFDebug.LogStr(adInfo));
             AdInfo.Recycle(adInfo);
         }
+    }
+
+    /** The eCPM the network gave, 0 when it gave none. */
+    protected static double GetEcpm(TPAdInfo info) {
+        return NFString.IsNullOrEmpty(info.ecpm) ? 0 : Double.parseDouble(info.ecpm);
     }
 
     protected static void HPAnalytics(String eventName, TPAdInfo tpAdInfo) {
