@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.nf.permission.PermissionUtils;
 import com.alranix.service.JniService;
@@ -36,7 +37,7 @@ public class BaseAppActivity extends Cocos2dxActivityBase {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (getWindow() != null) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 getWindow().getDecorView().setBackground(null);
             }
         }
@@ -51,14 +52,13 @@ public class BaseAppActivity extends Cocos2dxActivityBase {
         preferences = getContext().getSharedPreferences(saveFileName, Context.MODE_PRIVATE);
         editor = preferences.edit();
         PushJniService.appActivityOnCreate();
-        // This literal must match screenKey. With nothing stored, 2 (landscape) is used. Passing
-        // true makes the saved direction get reapplied and re-sent to the engine even though it
-        // already equals screenDir.
-        screenDir = preferences.getInt("ScreenDir", 2);
+        // With nothing stored, 2 (landscape) is used. Passing true makes the saved direction get
+        // reapplied and re-sent to the engine even though it already equals screenDir.
+        screenDir = preferences.getInt(screenKey, 2);
         setScreenOriention(screenDir, true);
     }
 
-    public void playVideo(int adType, String palcement_id) {
+    public void playVideo(int adType, String placementId) {
     }
 
     public void initAndroidData() {
@@ -99,8 +99,11 @@ public class BaseAppActivity extends Cocos2dxActivityBase {
     public void hideVirtualButtons() {
         // This override applies the flags only from API 19; below that the system UI is left as
         // is.
-        if (Build.VERSION.SDK_INT >= 19) {
-            getWindow().getDecorView().setSystemUiVisibility(5894);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
     }
 
@@ -145,10 +148,10 @@ public class BaseAppActivity extends Cocos2dxActivityBase {
         PermissionUtils.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
-    public void login(int i) {
+    public void login(int type) {
     }
 
-    public void toPay(int i) {
+    public void toPay(int payIdx) {
     }
 
     public void queryInventory() {
@@ -160,16 +163,16 @@ public class BaseAppActivity extends Cocos2dxActivityBase {
     public void hideAdView() {
     }
 
-    public void closeAD(int a) {
+    public void closeAD(int adType) {
     }
 
     /**
-     * A repeat of the current direction is ignored unless b is true. 1 is portrait and 2 is
+     * A repeat of the current direction is ignored unless force is true. 1 is portrait and 2 is
      * landscape. Any other value is still saved and sent to the engine but leaves the orientation
      * unchanged.
      */
-    public void setScreenOriention(final int dir, boolean b) {
-        if (dir == screenDir && !b) {
+    public void setScreenOriention(final int dir, boolean force) {
+        if (dir == screenDir && !force) {
             return;
         }
         screenDir = dir;

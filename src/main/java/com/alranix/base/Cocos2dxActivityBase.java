@@ -49,7 +49,7 @@ public class Cocos2dxActivityBase extends Cocos2dxActivity {
     protected void onResume2(){
         // The flag is read on the calling thread. The GL-thread task then sends the foreground
         // event either to the Cocos side or to the JS bridge.
-        boolean is_cocos= AppInfoUtil.GetResBool(R.bool.lib_cocos);
+        boolean isCocos = AppInfoUtil.GetResBool(R.bool.lib_cocos);
         // The catch covers only queuing the task; an exception thrown inside run() on the GL
         // thread is not reported here.
         try {
@@ -57,7 +57,7 @@ public class Cocos2dxActivityBase extends Cocos2dxActivity {
                 @Override
                 public void run() {
                     NFDebug.LogD("nf_common_lib","imageLoaded", " imageLoaded > enterForeground");
-                    if(is_cocos){
+                    if(isCocos){
                         PushJniService.enterForeground();
                     }else{
                         JavaToJsService.getInstance().enterForeground();
@@ -119,7 +119,10 @@ public class Cocos2dxActivityBase extends Cocos2dxActivity {
 
     //设置全屏
     public void hideVirtualButtons() {
-        getWindow().getDecorView().setSystemUiVisibility(5894);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
     }
 
     protected void myHandleMessage(Message msg) {

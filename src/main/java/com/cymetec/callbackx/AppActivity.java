@@ -63,7 +63,7 @@ public class AppActivity extends BaseAppActivity {
                 initTradPlus();
                 FacebookLogger.InitActivity(mAppActivity);
                 SingularMgr.InitSdk(mAppActivity);
-                JumpActivity();
+                requestConsentInfoUpdate();
             }
         }, 500);
 
@@ -125,12 +125,12 @@ public class AppActivity extends BaseAppActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        Configuration mConfiguration = this.getResources().getConfiguration(); //获取设置的配置信息
-        int ori = mConfiguration.orientation; //获取屏幕方向
+        Configuration configuration = this.getResources().getConfiguration(); //获取设置的配置信息
+        int ori = configuration.orientation; //获取屏幕方向
 
-        if (ori == mConfiguration.ORIENTATION_LANDSCAPE) {
+        if (ori == Configuration.ORIENTATION_LANDSCAPE) {
 
-        } else if (ori == mConfiguration.ORIENTATION_PORTRAIT) {
+        } else if (ori == Configuration.ORIENTATION_PORTRAIT) {
 
         }
 
@@ -250,9 +250,8 @@ public class AppActivity extends BaseAppActivity {
             @Override
             public void onOrientationChanged(int orientation) {
 
-                // -1 is OrientationEventListener.ORIENTATION_UNKNOWN, reported when the device
-                // lies flat.
-                if (orientation == -1) {
+                // Reported when the device lies flat.
+                if (orientation == ORIENTATION_UNKNOWN) {
                     return;
                 }
                 // Only readings within 10 degrees of an axis count: 355 gives 0, 95 gives 90, 45
@@ -278,7 +277,7 @@ public class AppActivity extends BaseAppActivity {
                 }
                 // Debounce: with the last push at 10000 ms, a reading at 11500 ms (1500 < 2000) is
                 // dropped.
-                long curTick = Math.round(System.currentTimeMillis() - rotateStart);
+                long curTick = System.currentTimeMillis() - rotateStart;
                 if (curTick < rotateInterval) {
                     return;
                 }
@@ -344,7 +343,7 @@ public class AppActivity extends BaseAppActivity {
     int curDir = -1;
     int dir = 0;
 
-    private void JumpActivity(){
+    private void requestConsentInfoUpdate(){
         NFCMP.getInstance().requestConsentInfoUpdate(this, 0, new CallBack() {
             @Override
             public void onCallBack(int code, String msg) {
