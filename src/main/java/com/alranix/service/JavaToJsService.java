@@ -28,8 +28,8 @@ public class JavaToJsService {
         return instance;
     }
 
-    public void Init(Cocos2dxActivity ar){
-        this.appActivity = ar;
+    public void Init(Cocos2dxActivity activity){
+        this.appActivity = activity;
     }
 
     /**
@@ -157,8 +157,7 @@ public class JavaToJsService {
 
     public void OnPayFail() {
         // The empty param still reaches JS as PlatformMgr.OnPayCallBack("");
-        String param = "";
-        JniJavaToJs("OnPayCallBack",param);
+        JniJavaToJs("OnPayCallBack","");
     }
 
     public void OnPaySubInfo(String param) {
@@ -166,13 +165,11 @@ public class JavaToJsService {
     }
 
     public void onResume() {
-        String param = "";
-        JniJavaToJs("onResume",param);
+        JniJavaToJs("onResume","");
     }
 
     public void onPause() {
-        String param = "";
-        JniJavaToJs("onPause",param);
+        JniJavaToJs("onPause","");
     }
 
     /**
@@ -237,10 +234,7 @@ public class JavaToJsService {
             this.appActivity.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                    String className = "NFPlatformMgr";
-                    String funcName = "EnterForeground" ;
-                    String param = "" ;
-                    JniJavaToJs(className,funcName,param);
+                    JniJavaToJs("NFPlatformMgr","EnterForeground","");
                 }
             });
         }else{
@@ -253,11 +247,8 @@ public class JavaToJsService {
             this.appActivity.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                    String className = "NFPlatformMgr";
-                    String funcName = "SimulateBackgroundAction" ;
                     // status is passed as text. This path does not parse it to an int.
-                    String param = status ;
-                    JniJavaToJs(className,funcName,param);
+                    JniJavaToJs("NFPlatformMgr","SimulateBackgroundAction",status);
                 }
             });
         }else{

@@ -18,7 +18,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 public class PushJniService {
     public static final int PUSH_DATA_URL = 1;/*跳转到网页*/
 
-    private Cocos2dxActivityBase _Cocos2dxActivityBase;
+    private Cocos2dxActivityBase activityBase;
 
     public static void OnVideoAdRewardTest(Cocos2dxActivity activity, AdInfo info) {
         // The lib_cocos resource flag chooses the path: true calls the native handler on the GL
@@ -49,7 +49,7 @@ public class PushJniService {
     }
 
     public void init(Cocos2dxActivityBase activity) {
-        _Cocos2dxActivityBase = activity;
+        activityBase = activity;
 
         //ActivityBase 监听
         NFNotification.Subscribe("ActivityBase", this, "onActivityBaseListener");
@@ -74,8 +74,8 @@ public class PushJniService {
 
     protected void setSimulateBackgroundAction(String pauseStatus) {
         if(AppInfoUtil.GetResBool(R.bool.lib_cocos)) {
-            if (_Cocos2dxActivityBase != null) {
-                _Cocos2dxActivityBase.runOnGLThread(new Runnable() {
+            if (activityBase != null) {
+                activityBase.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
                         // If pauseStatus is not numeric, parseInt throws NumberFormatException on
@@ -146,7 +146,7 @@ public class PushJniService {
     public static native void sendWakeReward();
 
     //签名
-    public static native String signData(final Context context1);
+    public static native String signData(final Context context);
 
     public static native int getUMengVersion();
 
