@@ -138,10 +138,10 @@ public class AdBanner extends AdInterface {
         onAdShowReady();
         // Status 2 is the only state from which closeAd removes the view.
         mAdStatus = 2;
-        String scene_id = TradPlusService.getInstance().GetPlaceScene(mPlaceId);
+        String sceneId = TradPlusService.getInstance().GetPlaceScene(mPlaceId);
         if (tpBanner != null) {
-            if (!NFString.IsNullOrEmpty(scene_id)) {
-                tpBanner.entryAdScenario(scene_id);
+            if (!NFString.IsNullOrEmpty(sceneId)) {
+                tpBanner.entryAdScenario(sceneId);
             }
         }
 

@@ -57,10 +57,10 @@ public class AdInterstitial extends AdInterface {
              * Click Event
              */
             @Override
-            public void onAdClicked(TPAdInfo Info) {
-                NFDebug.LogD("nf_tp_lib", NFDebug.LogAdType(mType), " onAdClicked: 广告", Info.adSourceName, "被点击");
-                onAdSdkClick(Info.adSourceName);
-                NFTradPlus.HPAnalytics("interstitial_tap", Info);
+            public void onAdClicked(TPAdInfo tpAdInfo) {
+                NFDebug.LogD("nf_tp_lib", NFDebug.LogAdType(mType), " onAdClicked: 广告", tpAdInfo.adSourceName, "被点击");
+                onAdSdkClick(tpAdInfo.adSourceName);
+                NFTradPlus.HPAnalytics("interstitial_tap", tpAdInfo);
             }
 
             /**
@@ -186,10 +186,10 @@ public class AdInterstitial extends AdInterface {
                 return;
             }
             onAdShow();
-            String scenario_id = TradPlusService.getInstance().GetPlaceScene(placeId);
+            String scenarioId = TradPlusService.getInstance().GetPlaceScene(placeId);
             if (mTpInterstitial != null) {
-                if (!NFString.IsNullOrEmpty(scenario_id)) {
-                    mTpInterstitial.entryAdScenario(scenario_id);
+                if (!NFString.IsNullOrEmpty(scenarioId)) {
+                    mTpInterstitial.entryAdScenario(scenarioId);
                 }
             }
 
@@ -202,7 +202,7 @@ public class AdInterstitial extends AdInterface {
                 // show runs.
                 mAdStatus = 2;
                 GameEntry.Handler().postAd(() -> {
-                    mTpInterstitial.showAd(mActivity, scenario_id);
+                    mTpInterstitial.showAd(mActivity, scenarioId);
                 });
             } else {
                 showFailed();

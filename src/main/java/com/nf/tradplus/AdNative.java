@@ -28,8 +28,8 @@ public class AdNative extends AdInterface {
 
     int m_px=0,m_py=0;
 
-    public AdNative(Activity activity, NFParamAd _paramAd, int _type) {
-        super(activity, _paramAd, _type);
+    public AdNative(Activity activity, NFParamAd paramAd, int type) {
+        super(activity, paramAd, type);
     }
 
     @Override
@@ -129,8 +129,8 @@ public class AdNative extends AdInterface {
                 }
 
                 @Override
-                public void onAdAllLoaded(boolean isLb) {
-                    NFDebug.LogD("nf_tp_lib", NFDebug.LogAdType(mType), " onAdAllLoaded: 该广告位下所有广告加载结束，是否有广告加载成功 ：", NFDebug.LogStr(isLb));
+                public void onAdAllLoaded(boolean isSuccess) {
+                    NFDebug.LogD("nf_tp_lib", NFDebug.LogAdType(mType), " onAdAllLoaded: 该广告位下所有广告加载结束，是否有广告加载成功 ：", NFDebug.LogStr(isSuccess));
                 }
 
                 @Override
@@ -167,7 +167,7 @@ public class AdNative extends AdInterface {
     }
 
     @Override
-    public void showAd(String placeid, int px, int py)
+    public void showAd(String placeId, int px, int py)
     {
         // Position is applied only when it changes. For example, a second show at the same (px,
         // py) skips setX and setY.
@@ -177,20 +177,20 @@ public class AdNative extends AdInterface {
             adContainer.setX(m_px);
             adContainer.setY(m_py);
         }
-        showAd(placeid);
+        showAd(placeId);
     }
 
     @Override
-    public void showAd(String placeid) {
+    public void showAd(String placeId) {
         try {
-            mPlaceId = placeid;
+            mPlaceId = placeId;
             // An empty place id becomes the literal "null", so listeners always get a non-empty
             // id.
             if (NFString.IsNullOrEmpty(mPlaceId)) mPlaceId = "null";
             onAdShow();
-            String scene_id = TradPlusService.getInstance().GetPlaceScene(placeid);
-            if (tpNative != null && !NFString.IsNullOrEmpty(scene_id)) {
-                tpNative.entryAdScenario(scene_id);
+            String sceneId = TradPlusService.getInstance().GetPlaceScene(placeId);
+            if (tpNative != null && !NFString.IsNullOrEmpty(sceneId)) {
+                tpNative.entryAdScenario(sceneId);
             }
             NFDebug.LogD("nf_tp_lib", NFDebug.LogAdType(mType), " check isReady");
             // isReady ignores scene type and place id and only reports mIsLoaded.
@@ -234,7 +234,7 @@ public class AdNative extends AdInterface {
     }
 
     @Override
-    public boolean isReady(int sceneType, String placeid) {
+    public boolean isReady(int sceneType, String placeId) {
         return mIsLoaded;
     }
 

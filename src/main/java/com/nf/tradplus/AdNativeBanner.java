@@ -28,8 +28,8 @@ public class AdNativeBanner extends AdInterface {
      */
     private int mOldAdStatus = 2;
 
-    public AdNativeBanner(Activity activity, NFParamAd _paramAd, int _type) {
-        super(activity, _paramAd, _type);
+    public AdNativeBanner(Activity activity, NFParamAd paramAd, int type) {
+        super(activity, paramAd, type);
     }
 
     @Override
@@ -142,19 +142,19 @@ public class AdNativeBanner extends AdInterface {
     }
 
     @Override
-    public void showAd(String placeid) {
+    public void showAd(String placeId) {
         // Ignores a repeated show while one is already on screen.
         if (mAdStatus == 2) {
             return;
         }
-        // An empty placeid keeps the previous mPlaceId.
-        if (!NFString.IsNullOrEmpty(placeid)) mPlaceId = placeid;
+        // An empty placeId keeps the previous mPlaceId.
+        if (!NFString.IsNullOrEmpty(placeId)) mPlaceId = placeId;
         if (NFString.IsNullOrEmpty(mPlaceId)) mPlaceId = "null";
         onAdShow();
         mAdStatus = 1;
-        String scene_id = TradPlusService.getInstance().GetPlaceScene(mPlaceId);
-        if (tpNativeBanner != null && !NFString.IsNullOrEmpty(scene_id)) {
-            tpNativeBanner.entryAdScenario(scene_id);
+        String sceneId = TradPlusService.getInstance().GetPlaceScene(mPlaceId);
+        if (tpNativeBanner != null && !NFString.IsNullOrEmpty(sceneId)) {
+            tpNativeBanner.entryAdScenario(sceneId);
         }
 
         boolean isReady = isReady(1, mPlaceId);
@@ -210,7 +210,7 @@ public class AdNativeBanner extends AdInterface {
     }
 
     @Override
-    public boolean isReady(int sceneType, String placeid) {
+    public boolean isReady(int sceneType, String placeId) {
         return mIsLoaded;
     }
 

@@ -53,8 +53,8 @@ public class AdNativeInterstitial extends AdInterface {
 			return;
 		}
 
-		mAdContainer = (ViewGroup) mActivity.findViewById(com.nf.common.lib.R.id.native_int_container);
-		mAdContainerInner = (ViewGroup) mActivity.findViewById(com.nf.common.lib.R.id.native_container_inner);
+		mAdContainer = mActivity.findViewById(com.nf.common.lib.R.id.native_int_container);
+		mAdContainerInner = mActivity.findViewById(com.nf.common.lib.R.id.native_container_inner);
 
 		// The outer container stays hidden until a show succeeds, and it is hidden again on close.
 		if (mAdContainer != null) {
@@ -66,7 +66,7 @@ public class AdNativeInterstitial extends AdInterface {
 			mTpNative = new TPNative(mActivity, mParamAd.Value);
 
 			// 设置广告监听的回调接口
-			NativeAdListener mNativeAdListener = new NativeAdListener() {
+			NativeAdListener nativeAdListener = new NativeAdListener() {
 				@Override
 				public void onAdImpression(TPAdInfo tpAdInfo) {
 					NFDebug.LogD("nf_tp_lib", NFDebug.LogAdType(mType), " onAdImpression: ", tpAdInfo.adSourceName, "展示了");
@@ -116,7 +116,7 @@ public class AdNativeInterstitial extends AdInterface {
 			};
 
 			// 设置广告监听的回调
-			mTpNative.setAdListener(mNativeAdListener);
+			mTpNative.setAdListener(nativeAdListener);
 			mTpNative.setAllAdLoadListener(new LoadAdEveryLayerListener() {
 				@Override
 				public void onAdAllLoaded(boolean b) {
@@ -198,9 +198,9 @@ public class AdNativeInterstitial extends AdInterface {
 	}
 
 	@Override
-	public void showAd(String placeid) {
+	public void showAd(String placeId) {
 		try {
-			mPlaceId = placeid;
+			mPlaceId = placeId;
 			if (NFString.IsNullOrEmpty(mPlaceId)) {
 				// An empty place id is stored as the text "null" so listeners and logs always get
 				// a value.
@@ -214,7 +214,7 @@ public class AdNativeInterstitial extends AdInterface {
 			}
 
 			onAdShow();
-			String scene = TradPlusService.getInstance().GetPlaceScene(placeid);
+			String scene = TradPlusService.getInstance().GetPlaceScene(placeId);
 			if (mTpNative != null && !NFString.IsNullOrEmpty(scene)) {
 				mTpNative.entryAdScenario(scene);
 			}
@@ -281,23 +281,23 @@ public class AdNativeInterstitial extends AdInterface {
 	}
 
 	private void ReLayoutView() {
-		int[] mNativeMargins = AppInfoUtil.GetResIntArray(R.array.lib_tp_native_int_margins);
+		int[] nativeMargins = AppInfoUtil.GetResIntArray(R.array.lib_tp_native_int_margins);
 		// 布局参数
-		MarginLayoutParams mContainerParams = (MarginLayoutParams) mAdContainerInner.getLayoutParams();
-		for (int i = 0; i < mNativeMargins.length; i++) {
-			mNativeMargins[i] = DeviceUtil.dip2px(mActivity, mNativeMargins[i]);
+		MarginLayoutParams containerParams = (MarginLayoutParams) mAdContainerInner.getLayoutParams();
+		for (int i = 0; i < nativeMargins.length; i++) {
+			nativeMargins[i] = DeviceUtil.dip2px(mActivity, nativeMargins[i]);
 		}
-		mContainerParams.setMargins(mNativeMargins[0], mNativeMargins[1], mNativeMargins[2], mNativeMargins[3]);
+		containerParams.setMargins(nativeMargins[0], nativeMargins[1], nativeMargins[2], nativeMargins[3]);
 
 		// 关闭按钮
-		TextView closeText = (TextView) mAdContainer.findViewById(R.id.native_container_close_text);
-		MarginLayoutParams mCloseParams = (MarginLayoutParams) closeText.getLayoutParams();
-		if (mNativeMargins[0] == 0 || mNativeMargins[2] == 0) {
-			mCloseParams.topMargin = mCloseParams.height / 2;
+		TextView closeText = mAdContainer.findViewById(R.id.native_container_close_text);
+		MarginLayoutParams closeParams = (MarginLayoutParams) closeText.getLayoutParams();
+		if (nativeMargins[0] == 0 || nativeMargins[2] == 0) {
+			closeParams.topMargin = closeParams.height / 2;
 			closeText.setTextColor(Color.LTGRAY);
 		} else {
-			mCloseParams.topMargin = mNativeMargins[1] - mCloseParams.height / 2;
-			mCloseParams.rightMargin = mNativeMargins[2] - mCloseParams.width / 2;
+			closeParams.topMargin = nativeMargins[1] - closeParams.height / 2;
+			closeParams.rightMargin = nativeMargins[2] - closeParams.width / 2;
 			closeText.setTextColor(Color.WHITE);
 		}
 		closeText.setOnClickListener(view -> closeAd());

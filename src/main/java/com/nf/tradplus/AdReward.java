@@ -47,7 +47,7 @@ public class AdReward extends AdInterface {
 		try {
 			mTpReward = new TPReward(mActivity, mParamAd.Value);
 			// 设置广告监听的回调接口
-			RewardAdListener mRewardAdListener = new RewardAdListener() {
+			RewardAdListener rewardAdListener = new RewardAdListener() {
 				@Override
 				public void onAdLoaded(TPAdInfo tpAdInfo) {
 					NFDebug.LogD("nf_tp_lib", NFDebug.LogAdType(mType), " onAdLoaded: 广告加载成功");
@@ -123,11 +123,11 @@ public class AdReward extends AdInterface {
 				}
 			};
 
-			mTpReward.setAdListener(mRewardAdListener);
+			mTpReward.setAdListener(rewardAdListener);
 			mTpReward.setAllAdLoadListener(new LoadAdEveryLayerListener() {
 				@Override
-				public void onAdAllLoaded(boolean b) {
-					NFDebug.LogD("nf_tp_lib", NFDebug.LogAdType(mType), " onAdAllLoaded: 该广告位下所有广告加载结束，是否有广告加载成功 ：", NFDebug.LogStr(b));
+				public void onAdAllLoaded(boolean isSuccess) {
+					NFDebug.LogD("nf_tp_lib", NFDebug.LogAdType(mType), " onAdAllLoaded: 该广告位下所有广告加载结束，是否有广告加载成功 ：", NFDebug.LogStr(isSuccess));
 				}
 
 				@Override
@@ -162,8 +162,8 @@ public class AdReward extends AdInterface {
 				}
 
 				@Override
-				public void onAdStartLoad(String s) {
-					NFDebug.LogD("nf_tp_lib", NFDebug.LogAdType(mType), " oneLayerLoadStart:", s);
+				public void onAdStartLoad(String adSource) {
+					NFDebug.LogD("nf_tp_lib", NFDebug.LogAdType(mType), " oneLayerLoadStart:", adSource);
 				}
 
 				@Override
@@ -187,16 +187,16 @@ public class AdReward extends AdInterface {
 	}
 
 	@Override
-	public void showAd(String placeid) {
+	public void showAd(String placeId) {
 		try {
-			mPlaceId = placeid;
+			mPlaceId = placeId;
 			if (NFString.IsNullOrEmpty(mPlaceId)) {
 				mPlaceId = "null";
 			}
 			onAdShow();
 			// The scene may be null or empty. In that case no scenario is entered, but the same
 			// value is still passed to showAd.
-			String scene = TradPlusService.getInstance().GetPlaceScene(placeid);
+			String scene = TradPlusService.getInstance().GetPlaceScene(placeId);
 			if (mTpReward != null && !NFString.IsNullOrEmpty(scene)) {
 				mTpReward.entryAdScenario(scene);
 			}
@@ -218,9 +218,9 @@ public class AdReward extends AdInterface {
 	public boolean isReady(int adType, String placeId) {
 		if (adType == 1) {
 			// Returns false after onDestroy, once mTpReward is null.
-			return mTpReward != null ? mTpReward.isReady() : false;
+			return mTpReward != null && mTpReward.isReady();
 		} else {
-			return getCacheCount() > 0 ? true : false;
+			return getCacheCount() > 0;
 		}
 	}
 

@@ -123,7 +123,7 @@ public class AdRewardInt extends AdInterface {
             });
             mTpReward.setAllAdLoadListener(new LoadAdEveryLayerListener() {
                 @Override
-                public void onAdStartLoad(String currentNum) {
+                public void onAdStartLoad(String adSource) {
                 }
 
                 @Override

@@ -29,8 +29,8 @@ public class AdSplash extends AdInterface {
     TPSplash tpSplash;
     ViewGroup adContainer;
 
-    public AdSplash(Activity activity, NFParamAd adInfo, int type) {
-        super(activity, adInfo, type);
+    public AdSplash(Activity activity, NFParamAd paramAd, int type) {
+        super(activity, paramAd, type);
         // showAd replaces this default with the name it is given.
         mPlaceId = "Splash";
     }

@@ -44,16 +44,16 @@ public class TradPlusService extends AdBase {
     }
 
     @Override
-    public void Init(final Activity acticity, boolean initSDK) {
-        this.Init(acticity);
+    public void Init(final Activity activity, boolean initSDK) {
+        this.Init(activity);
         if (initSDK) {
             initSdk();
         }
     }
 
     @Override
-    public void Init(final Activity acticity) {
-        super.Init(acticity);
+    public void Init(final Activity activity) {
+        super.Init(activity);
         AdAnalytics.SetPlatform("tp");
         if (GameEntry.ConfigService().GetConfig() != null) {
             // initSdk reads lib_app_id from mParaObject, so the "TradPlus" section must be loaded
@@ -104,10 +104,10 @@ public class TradPlusService extends AdBase {
         // The custom user_id segment is set only when the Adjust adapter exists and returns a
         // non-empty ad id; otherwise it is skipped silently.
         if (adjustBase != null) {
-            String ad_id = adjustBase.GetAdId();
-            if (!NFString.IsNullOrEmpty(ad_id)) {
+            String adId = adjustBase.GetAdId();
+            if (!NFString.IsNullOrEmpty(adId)) {
                 HashMap<String, String> singleCustomMap = new HashMap<>();
-                singleCustomMap.put("user_id", ad_id);
+                singleCustomMap.put("user_id", adId);
 
                 SegmentUtils.initCustomMap(singleCustomMap);
 
@@ -274,7 +274,7 @@ public class TradPlusService extends AdBase {
     }
 
     private boolean cannotPlay() {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return mActivity == null || mActivity.isDestroyed() || mActivity.isFinishing();
         } else {
             return mActivity == null || mActivity.isFinishing();
