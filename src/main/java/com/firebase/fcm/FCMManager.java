@@ -95,8 +95,7 @@ public class FCMManager extends BaseAdapter {
         String   senderId = "YOUR_SENDER_ID" + "@fcm.googleapis.com";
         int         msgId = 0;
 
-        FirebaseMessaging mFirebaseMessaging = FirebaseMessaging.getInstance();
-        mFirebaseMessaging.send(new RemoteMessage.Builder(senderId)
+        FirebaseMessaging.getInstance().send(new RemoteMessage.Builder(senderId)
                 .setMessageId(Integer.toString(msgId))
                 .addData("my_message","Hello World")
                 .addData("my_action","SAY_HELLO")

@@ -73,18 +73,18 @@ public class Common {
     /**
      * showToastMessage
      *
-     * @param mContext
+     * @param activity
      * @param message
      */
-    public static void showToast(final Activity mContext, final String message) {
-        // A Toast must be shown on the UI thread, so this may be called from any thread; mContext
+    public static void showToast(final Activity activity, final String message) {
+        // A Toast must be shown on the UI thread, so this may be called from any thread; activity
         // must not be null.
-        mContext.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Checked when the runnable runs, since the activity may finish after the post.
-                if (!mContext.isFinishing() && !mContext.isDestroyed())
-                    Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
+                if (!activity.isFinishing() && !activity.isDestroyed())
+                    Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -8,6 +8,7 @@ import androidx.annotation.Keep;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.nf.adapter.BaseAdapter;
+import com.nf.constant.ActionName;
 import com.nf.event.NFEvent;
 import com.nf.notification.NFNotification;
 import com.nf.util.NFBundle;
@@ -57,8 +58,7 @@ public class FacebookLogger extends BaseAdapter {
     private void onFacebookListener(NFEvent event) {
         if (event == null) return;
 
-        // This literal must equal the value of ActionName.LogEvent.
-        if (event.mType.equals("LogEvent")) { // 設定事件記錄
+        if (event.mType.equals(ActionName.LogEvent)) { // 設定事件記錄
 
             if (logger != null) {
                 // With more than two arguments, index 1 must be a Double and index 2 a Bundle.
@@ -69,7 +69,7 @@ public class FacebookLogger extends BaseAdapter {
                     onEvent(event.getString(0), (Bundle) event.getObject(1));
                 }
             }
-        } else if (event.mType.equals("LogEvent_NFBundle")) { // 設定事件記錄
+        } else if (event.mType.equals(ActionName.LogEvent_NFBundle)) { // 設定事件記錄
 
             if (logger != null) {
                 NFBundle nfBundle = (NFBundle) event.getObject(1);

@@ -148,7 +148,7 @@ public class UserMgr {
             model.SetKeyValue();
             //取出原有配置
             List<AnalyticsConfig> list = GetAnalyticsConfigMapList(model.EventName);
-            boolean isAdd1 = false;
+            boolean isReplaced = false;
             if (list != null) {
                 for (int j = 0; j < list.size(); j++) {
                     AnalyticsConfig config = list.get(j);
@@ -156,14 +156,14 @@ public class UserMgr {
                     // end of the list. The loop breaks right after removing, so the index shift
                     // does no harm.
                     if (Objects.equals(model.EventKey, config.EventKey)) {
-                        isAdd1 = true;
+                        isReplaced = true;
                         list.remove(config);
                         list.add(model);
                         break;
                     }
                 }
                 //没有就添加到新配置里
-                if (!isAdd1) {
+                if (!isReplaced) {
                     NFDebug.LogD("nf_common_lib", "CheckRemoteConfig add ",  model.EventKey);
                     list.add(model);
                 }

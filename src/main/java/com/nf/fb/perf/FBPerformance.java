@@ -17,8 +17,7 @@ public class FBPerformance extends BaseAdapter {
     private static final String TAG = "FBCrashlytics";
 
     private static FBPerformance mFBPerformanceInstance;
-    public static Map<String, Trace> mTraceMap = new HashMap<String, Trace>() {
-    };
+    public static Map<String, Trace> mTraceMap = new HashMap<>();
     private String STARTUP_TRACE_NAME = "startup_trace";
 
     public FBPerformance() {
@@ -41,21 +40,20 @@ public class FBPerformance extends BaseAdapter {
     private void startPerformance(String worldName) {
         // Every trace is named startup_trace. worldName only keys the map, so Firebase reports all
         // of them under one name.
-        Trace FBPerfTrace = FirebasePerformance.getInstance()
+        Trace trace = FirebasePerformance.getInstance()
                 .newTrace(STARTUP_TRACE_NAME);
         NFDebug.LogD(TAG, "Starting trace");
-        FBPerfTrace.start();
+        trace.start();
 
         // Starting again under a key still in the map replaces the stored trace, and the earlier
         // one can then no longer be stopped here.
-        mTraceMap.put(worldName, FBPerfTrace);
+        mTraceMap.put(worldName, trace);
     }
 
     private void stopPerformance(String worldName) {
         // An unknown key is ignored. The entry is removed, so a second stop does nothing.
         if (mTraceMap.containsKey(worldName)) {
-            Trace temp = mTraceMap.get(worldName);
-            temp.stop();
+            mTraceMap.get(worldName).stop();
             mTraceMap.remove(worldName);
         }
     }
