@@ -36,7 +36,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ActivityJobsTest {
+public class AppActivityTest {
 
     @Test
     public void screenDirectionIsSavedAskedToldAndRestored() {
